@@ -1,0 +1,78 @@
+package com.brarefen.common.media;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+
+public class MediaUtils {
+    /**
+     * Returns minutes and seconds as "MM:SS". For example, 125000 ms gives 2 minutes and a
+     * remainder of 5000, padded to "05000", whose first two digits give "02:05". At 100 minutes or
+     * more the minute part grows beyond two digits.
+     */
+    public static String formatDuration(long duration) {
+        String h, mnt, s;
+        long minutes = duration / (1000 * 60);
+        h = minutes + "";
+        h = h.length() < 2 ? "0" + minutes : minutes + "";
+        s = (duration % (1000 * 60)) + "";
+        if (s.length() == 4) {
+            s = "0" + (duration % (1000 * 60));
+        } else if (s.length() == 3) {
+            s = "00" + (duration % (1000 * 60));
+        } else if (s.length() == 2) {
+            s = "000" + (duration % (1000 * 60));
+        } else if (s.length() == 1){
+            s = "0000" + (duration % (1000 * 60));
+        }
+        // The remainder is padded to five digits, so its first two are whole seconds.
+        mnt = s.trim().substring(0, 2);
+        return h + ":" + mnt;
+    }
+
+    public static int getMediaDuration(String dataSource) {
+        MediaPlayer mPlayer = new MediaPlayer();
+        try {
+            mPlayer.setDataSource(dataSource);
+            mPlayer.prepare();
+        } catch (Exception e) {
+        }
+        int duration = mPlayer.getDuration();
+        // The player is always released, whether or not setup succeeded.
+        mPlayer.release();
+        return duration;
+    }
+
+    public static String readAssetText(String path, Context context) {
+        StringBuilder builder = new StringBuilder();
+        try {
+            InputStream inputStream = context.getAssets().open(path);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            String line = "";
+            // Lines are joined with no separator, so line breaks are lost. An IOException returns
+            // whatever was read so far.
+            while (null != (line = reader.readLine())) {
+                builder.append(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return builder.toString();
+    }
+
+    public static String toUtf8(String originStr) {
+        String resultStr = originStr;
+        try {
+            // On failure the input is returned unchanged.
+            resultStr = new String(originStr.getBytes("UTF-8"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        return resultStr;
+    }
+}
