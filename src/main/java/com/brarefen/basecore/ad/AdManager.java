@@ -81,7 +81,7 @@ public class AdManager implements AdService {
     }
 
     @Override
-    public void initSdk(Context context, final Boolean isDebug, AdConfig2 adConfig, final AdService.LoadCallback callback) {
+    public void init(Context context, final Boolean isDebug, AdConfig2 adConfig, final AdService.LoadCallback callback) {
         appContext = context;
         // A config with a non-empty app id is required. Without it this throws before any SDK
         // call, though appContext is already stored.
@@ -154,7 +154,7 @@ public class AdManager implements AdService {
     }
 
     @Override
-    public void showSplashAd(Activity activity, FrameLayout container, AdCallback callback) {
+    public void showBannerAd(Activity activity, FrameLayout container, AdCallback callback) {
         // callback is called without a null check on every path here, so it must be non-null. A
         // missing splash id or a disabled switch report onAdReady at once, so the caller can move
         // on.
@@ -163,7 +163,7 @@ public class AdManager implements AdService {
             AdSettings adSettings = adSwitch;
             // A splash status of 0 disables only the splash. The general ad status and review mode
             // are not checked on this path.
-            if (adSettings != null && adSettings.getSplashStatus() == 0) {
+            if (adSettings != null && adSettings.getFetchCount() == 0) {
                 callback.onAdReady();
                 return;
             }
@@ -184,7 +184,7 @@ public class AdManager implements AdService {
             }
             return;
         }
-        String adId = config.getFullScreenAdId();
+        String adId = config.getFullScreenVideoAdId();
         if (activity == null || !isSdkInitialized() || TextUtils.isEmpty(adId)) {
             if (callback != null) {
                 callback.onAdClose();
@@ -195,7 +195,7 @@ public class AdManager implements AdService {
         // && binds tighter than ||, so review mode suppresses the ad even when no AdSettings were
         // loaded, while a status of 0 suppresses it only when settings exist. The caller gets
         // onAdClose either way.
-        if (adSettings != null && adSettings.getAdStatus() == 0 || AdConfig.getInstance().isInReview()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             if (callback != null) {
                 callback.onAdClose();
             }
@@ -235,16 +235,16 @@ public class AdManager implements AdService {
         AdSettings adSettings = adSwitch;
         // The container is cleared before the switch checks, so it ends up empty even when no ad
         // is loaded.
-        if (adSettings != null && adSettings.getAdStatus() == 0 || AdConfig.getInstance().isInReview()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             Log.d("basecore_csj", "广告后台禁止开启或者处于审核状态");
             return;
         }
 
-        if (adConfig.getNativeAdId() == null || adConfig.getNativeAdId().isEmpty()) {
+        if (adConfig.getFeedAdId() == null || adConfig.getFeedAdId().isEmpty()) {
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(adConfig.getNativeAdId())
+                .setCodeId(adConfig.getFeedAdId())
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(350, 0) //期望模板广告view的size,单位dp
                 .build();
@@ -285,7 +285,7 @@ public class AdManager implements AdService {
     @Override
     public void initAd(Context context, boolean isInitAd) {
         // With a null context the choice is not saved, but the SDK config is still updated. The
-        // next initSdk then uses the saved or default value.
+        // next init then uses the saved or default value.
         if (context != null) {
             SharedPreferences sp = context.getSharedPreferences("ADNotice",
                     Context.MODE_PRIVATE);
@@ -310,9 +310,9 @@ public class AdManager implements AdService {
 
     //------------------------------------------------------------------------------------------------------
     public void loadRewardVideoAd3(final Activity activity, String userId, String rewardName, String res_id, int rewardAmount, final AdService.RewardAdListener callback) {
-        // adConfig is read without a null check, so this must only run after initSdk has stored a
+        // adConfig is read without a null check, so this must only run after init has stored a
         // config; showRewardAd checks it before calling.
-        String adId = adConfig.getRewardAdId();
+        String adId = adConfig.getRewardVideoAdId();
         // Every skip and failure path for reward ads reports onAdReady, never onAdClose, so
         // callers treat onAdReady as "go on without a reward".
         if (activity == null || !isSdkInitialized() || TextUtils.isEmpty(adId)) {
@@ -324,7 +324,7 @@ public class AdManager implements AdService {
         }
         AdSettings adSettings = adSwitch;
         // Same precedence as in showVideoAd: review mode suppresses the ad even without settings.
-        if (adSettings != null && adSettings.getAdStatus() == 0 || AdConfig.getInstance().isInReview()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             if (callback != null) {
                 callback.onAdReady();
             }
@@ -454,7 +454,7 @@ public class AdManager implements AdService {
         }
         AdSettings adSettings = adSwitch;
         // Same precedence rule; review mode alone is enough to stop the banner.
-        if (adSettings != null && adSettings.getAdStatus() == 0 || AdConfig.getInstance().isInReview()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             Log.d("basecore_csj", "广告后台禁止开启或者处于审核状态");
             return;
         }
@@ -699,7 +699,7 @@ public class AdManager implements AdService {
 
         AdSettings adSettings = adSwitch;
         // Same precedence rule; review mode alone stops the interstitial.
-        if (adSettings != null && adSettings.getAdStatus() == 0 || AdConfig.getInstance().isInReview()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             return;
         }
         Log.d("basecore_csj", "loadInterstitial ID:" + adId);

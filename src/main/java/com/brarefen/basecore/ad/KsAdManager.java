@@ -424,10 +424,10 @@ public class KsAdManager implements AdService {
                     }
                 })
                 .build();
-        // initAd runs before KsAdSDK.init, so each init saves "isOpen" as true and turns personal
-        // recommendation on. callback.onSuccess fires right after init is issued. The initialized
-        // flag is set later, and only from the SDK's own onSuccess.
-        initAd(context, true);
+        // initAd runs before KsAdSDK.init and keeps the saved "isOpen" switch (on by default).
+        // callback.onSuccess fires right after init is issued. The initialized flag is set later,
+        // and only from the SDK's own onSuccess.
+        initAd(context, isInitialized(context));
         KsAdSDK.init(context, sdkConfig);
         callback.onSuccess();
     }

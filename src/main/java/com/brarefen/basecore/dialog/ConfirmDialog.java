@@ -89,7 +89,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
         }
 
         public ConfirmDialog show() {
-            return create(true);
+            ConfirmDialog confirmDialog = create(true);
+            confirmDialog.show();
+            return confirmDialog;
         }
 
         public ConfirmDialogBuilder setOnDialogClickListener(OnDialogClickListener listener) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.brarefen.common.R;
-import com.brarefen.common.widget.dialog.ConfirmDialog;
+import com.brarefen.basecore.dialog.ConfirmDialog;
 import com.brarefen.common.widget.dialog.DialogUtil;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class PermissionHelper {
         if (makeSureAgain) {
             DialogUtil.showConfirmDialog(activity, title, content, new ConfirmDialog.OnDialogClickListener() {
                 @Override
-                public void confirm() {
+                public void onConfirm() {
                     requestPermissionsInternal(activity, showDescription, permissionDescriptions, resultCallback, permissions);
                 }
 
@@ -108,7 +108,7 @@ public class PermissionHelper {
             DialogUtil.showConfirmDialog(fragment.getContext(), title, content,
                     new ConfirmDialog.OnDialogClickListener() {
                         @Override
-                        public void confirm() {
+                        public void onConfirm() {
                             requestPermissionsInternal(fragment, showDescription, permissionDescriptions, resultCallback, permissions);
                         }
 
@@ -193,7 +193,7 @@ public class PermissionHelper {
                             activity, activity.getString(R.string.common_title_06),
                             content, new ConfirmDialog.OnDialogClickListener() {
                                 @Override
-                                public void confirm() {
+                                public void onConfirm() {
                                     // All-files access has its own system screen; every other
                                     // permission opens the app settings page. Confirming never
                                     // calls the callback.

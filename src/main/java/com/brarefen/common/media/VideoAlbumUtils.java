@@ -139,9 +139,9 @@ public class VideoAlbumUtils {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         //原文件
         File sourceFile = new File(videoFile);
-        // The DCIM/<package> folder is not created here. If it is missing, opening the output
-        // fails and false is returned.
+        // The DCIM/<package> folder is made here if it is missing.
         File temp = new File(dcim, context.getPackageName() + File.separator + (sourceFile.getName()));
+        temp.getParentFile().mkdirs();
         FileInputStream fis = null;
         BufferedOutputStream bos = null;
         try {
