@@ -4,14 +4,11 @@
  */
 package O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
@@ -62,7 +59,7 @@ public final class Ou3007oO {
     public static List<String> O8〇oO8〇88(Context context, List<String> permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            if (!isGranted(context, permission)) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permission);
             }
         }
@@ -79,11 +76,4 @@ public final class Ou3007oO {
         context.startActivity(intent);
     }
 
-    private static boolean isGranted(Context context, String permission) {
-        // All-files access is no runtime permission: the system grants it on its own page
-        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return Environment.isExternalStorageManager();
-        }
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-    }
 }
