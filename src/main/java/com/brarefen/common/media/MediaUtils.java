@@ -37,12 +37,14 @@ public class MediaUtils {
 
     public static int getMediaDuration(String dataSource) {
         MediaPlayer mPlayer = new MediaPlayer();
+        // A source that fails gives 0: an unprepared player has no duration to read.
+        int duration = 0;
         try {
             mPlayer.setDataSource(dataSource);
             mPlayer.prepare();
+            duration = mPlayer.getDuration();
         } catch (Exception e) {
         }
-        int duration = mPlayer.getDuration();
         // The player is always released, whether or not setup succeeded.
         mPlayer.release();
         return duration;
