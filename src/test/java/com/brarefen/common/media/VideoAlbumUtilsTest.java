@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +29,7 @@ public class VideoAlbumUtilsTest {
         File video = new File(app.getCacheDir(), "clip.mp4");
         byte[] bytes = "fake video bytes".getBytes();
         Files.write(video.toPath(), bytes);
-        // row 1 of FakeMediaProvider, whose own file can't close without --add-opens java.io
         Uri uri = ContentUris.withAppendedId(EXTERNAL_CONTENT_URI, 1);
-        ByteArrayOutputStream copied = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(uri, copied);
         long before = System.currentTimeMillis();
 
         assertTrue(VideoAlbumUtils.saveVideoToAlbum2(app, video.getPath()));
@@ -49,7 +46,9 @@ public class VideoAlbumUtilsTest {
             assertEquals("DCIM/" + app.getPackageName(), c.getString(5));
             assertEquals(0, c.getInt(6));
         }
-        assertArrayEquals(bytes, copied.toByteArray());
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
         assertEquals(uri, sent.getData());
