@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Loads ads. Every load answers its listener at once: with one ad when the scene has a positive
- * placement id, otherwise with onError.
+ * placement id, otherwise with onError. With no fill set, the splash and feed loads answer with
+ * no ad.
  */
 public class KsLoadManager {
 
@@ -16,7 +17,14 @@ public class KsLoadManager {
     private static final int ERROR_BAD_SCENE = -2;
     private static final String MSG_BAD_SCENE = "invalid ad position id";
 
+    private static boolean noFill;
+
     KsLoadManager() {
+    }
+
+    /** Only tests set this: the service then has nothing to fill and hands over null. */
+    public static void setNoFill(boolean noFill) {
+        KsLoadManager.noFill = noFill;
     }
 
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
@@ -25,7 +33,7 @@ public class KsLoadManager {
             return;
         }
         listener.onRequestResult(1);
-        listener.onSplashScreenAdLoad(new KsSplashScreenAd());
+        listener.onSplashScreenAdLoad(noFill ? null : new KsSplashScreenAd());
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
@@ -62,7 +70,7 @@ public class KsLoadManager {
             listener.onError(ERROR_BAD_SCENE, MSG_BAD_SCENE);
             return;
         }
-        listener.onFeedAdLoad(Collections.singletonList(new KsFeedAd()));
+        listener.onFeedAdLoad(noFill ? null : Collections.singletonList(new KsFeedAd()));
     }
 
     private static boolean isValid(KsScene scene) {

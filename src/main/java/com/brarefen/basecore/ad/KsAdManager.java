@@ -166,7 +166,7 @@ public class KsAdManager implements AdService {
                 // If the activity is finishing when the ad arrives, nothing is shown and no
                 // callback is made for this request.
                 if (activity.isFinishing()) return;
-                View view = splashScreenAd.getView(activity, splashListener);
+                View view = splashScreenAd == null ? null : splashScreenAd.getView(activity, splashListener);
                 if (view == null) {
                     if (callback != null) callback.onAdReady();
                 } else {
@@ -460,6 +460,7 @@ public class KsAdManager implements AdService {
 
             @Override
             public void onFeedAdLoad(@Nullable List<KsFeedAd> feedAds) {
+                if (feedAds == null || feedAds.isEmpty()) return;
                 KsFeedAd feedAd = feedAds.get(0);
                 showFeedAd(activity, feedAd, adLayout);
             }

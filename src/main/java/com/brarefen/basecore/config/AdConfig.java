@@ -22,7 +22,7 @@ public class AdConfig {
     public int showCount = 0;
 
     public boolean isLimitReached(){
-        return showCount >= adSettings.getRetryCount();
+        return showCount >= adSettings.getMaxShowCount();
     }
 
     public AdSettings getAdSettings() {

@@ -154,6 +154,10 @@ public class AdSettings {
         this.maxShowCount = maxShowCount;
     }
 
+    public int getMaxShowCount() {
+        return maxShowCount;
+    }
+
     public AdConfig2 getSplashBuilder() {
         return splashBuilder;
     }

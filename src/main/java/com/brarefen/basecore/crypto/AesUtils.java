@@ -74,7 +74,7 @@ public class AesUtils {
             }
         } catch (Exception e) {
             Log.d("AESDecrypt", "error:" + e.getMessage());
-            return "";
+            return null;
         }
     }
 

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import com.brarefen.basecore.R;
 
-import java.util.Objects;
-
 /**
  * 二次弹窗
  */
@@ -18,7 +16,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
     private TextView contentView;
     private TextView titleView;
     // 取消按钮
-    public static TextView cancelButton;
+    private TextView cancelButton;
     private TextView confirmButton;
     private OnDialogClickListener listener;
     public static boolean cancelOnTouchOutside = true;
@@ -58,14 +56,12 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Objects.requireNonNull(listener, "not found onDialogClickListener");
-
         int id = v.getId();
          if (id == R.id.btn_confirm) {
-            listener.onConfirm();
+            if (listener != null) listener.onConfirm();
             dismiss();
         } else if (id == R.id.btn_cancel) {
-            listener.cancel();
+            if (listener != null) listener.cancel();
             dismiss();
         }
     }
@@ -132,9 +128,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
             confirmDialog.setCancelText(cancelText);
 
             if (TextUtils.isEmpty(cancelText)) {
-                cancelButton.setVisibility(View.GONE);
+                confirmDialog.cancelButton.setVisibility(View.GONE);
             } else {
-                cancelButton.setVisibility(View.VISIBLE);
+                confirmDialog.cancelButton.setVisibility(View.VISIBLE);
             }
 
             cancelOnTouchOutside = cancelable;

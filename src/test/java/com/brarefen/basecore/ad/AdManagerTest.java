@@ -49,7 +49,7 @@ public class AdManagerTest {
 
     /** Ads allowed: splash and ad switches on, show count below the limit. */
     static void allowAds() {
-        SETTINGS.setRetryCount(1);
+        SETTINGS.setMaxShowCount(1);
         SETTINGS.setFetchCount(1);
         SETTINGS.setBannerCount(1);
         AdConfig.getInstance().setShowCount(0);

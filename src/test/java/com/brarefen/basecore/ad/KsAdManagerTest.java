@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brarefen.basecore.config.AdConfig;
+import com.kwad.sdk.api.KsLoadManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class KsAdManagerTest {
     @Before
     public void setUp() {
         AdManagerTest.allowAds();
+        KsLoadManager.setNoFill(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         box = new FrameLayout(activity);
         ads.init(app, false, config("6001"), recorder(AdService.LoadCallback.class, new ArrayList<>()));
@@ -81,6 +83,16 @@ public class KsAdManagerTest {
         assertNotSame(old, box.getChildAt(0));
 
         SETTINGS.setBannerCount(0);
+        ads.hideBannerAd(activity, box);
+        assertEquals(0, box.getChildCount());
+    }
+
+    @Test
+    public void noFillEndsSplashAndLeavesFeedEmpty() {
+        KsLoadManager.setNoFill(true);
+        ads.showBannerAd(activity, box, recorder(AdService.AdCallback.class, events));
+        assertEquals(List.of("onAdReady"), events);
+        box.addView(new View(activity));
         ads.hideBannerAd(activity, box);
         assertEquals(0, box.getChildCount());
     }

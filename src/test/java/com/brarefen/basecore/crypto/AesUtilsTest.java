@@ -25,9 +25,9 @@ public class AesUtilsTest {
     }
 
     @Test
-    public void decryptOfNonCipherGivesEmpty() {
-        assertEquals("", AesUtils.decrypt("not hex"));
-        assertEquals("", AesUtils.decrypt("00000000000000000000000000000000"));
+    public void decryptOfNonCipherGivesNull() {
+        assertNull(AesUtils.decrypt("not hex"));
+        assertNull(AesUtils.decrypt("00000000000000000000000000000000"));
     }
 
     @Test

@@ -75,6 +75,14 @@ public class ConfirmDialogTest {
     }
 
     @Test
+    public void buttonWithoutListenerOnlyDismisses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder(activity).setCancelText("取消").show();
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void noCancelTextHidesCancelButton() {
         ConfirmDialog dialog = show(null);
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
