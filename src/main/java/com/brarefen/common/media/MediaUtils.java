@@ -52,9 +52,8 @@ public class MediaUtils {
 
     public static String readAssetText(String path, Context context) {
         StringBuilder builder = new StringBuilder();
-        try {
-            InputStream inputStream = context.getAssets().open(path);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getAssets().open(path);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             String line = "";
             // Lines are joined with no separator, so line breaks are lost. An IOException returns
             // whatever was read so far.

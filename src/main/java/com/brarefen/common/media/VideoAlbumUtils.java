@@ -99,7 +99,7 @@ public class VideoAlbumUtils {
             }
         } else {
             //保存到内部路径
-            dirPath = Environment.getRootDirectory().getAbsolutePath() + File.separator + relaitve;
+            dirPath = context.getFilesDir().getAbsolutePath() + File.separator + relaitve;
         }
         File dir = new File(dirPath);
         //文件不存在则创建
@@ -112,12 +112,11 @@ public class VideoAlbumUtils {
     }
 
     private static void copyFileToUri(Context context, ContentResolver resolver, File sourceFile, Uri desUri) throws IOException {
-        // Bytes are copied only when both the running device and the app's target SDK are Q or
-        // newer.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q) {
-            OutputStream out = resolver.openOutputStream(desUri);
-            Files.copy(sourceFile.toPath(), out);
-            out.close();
+        // Bytes are copied on a device of Q or newer, whatever the app's target SDK.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try (OutputStream out = resolver.openOutputStream(desUri)) {
+                Files.copy(sourceFile.toPath(), out);
+            }
         }
     }
 

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import java.io.File;
 import java.io.InputStream;
@@ -52,6 +53,17 @@ public class VideoAlbumUtilsTest {
         Intent sent = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
         assertEquals(uri, sent.getData());
+    }
+
+    @Test
+    public void savesVideoBytesForAppTargetingBelowQ() throws Exception {
+        app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.P;
+        File video = new File(app.getCacheDir(), "old.mp4");
+        Files.write(video.toPath(), "old target bytes".getBytes());
+        assertTrue(VideoAlbumUtils.saveVideoToAlbum2(app, video.getPath()));
+        try (InputStream in = app.getContentResolver().openInputStream(ContentUris.withAppendedId(EXTERNAL_CONTENT_URI, 1))) {
+            assertArrayEquals("old target bytes".getBytes(), in.readAllBytes());
+        }
     }
 
     @Test
