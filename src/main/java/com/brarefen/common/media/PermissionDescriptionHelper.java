@@ -1,9 +1,9 @@
 package com.brarefen.common.media;
 
-import O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788.Ou3007oO;
-import O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788.u3007O;
-import O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788.u300700oOOo;
-import O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788.u3007o08o;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.PermissionFragment;
+import com.hjq.permissions.XXPermissions;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -30,9 +30,9 @@ import java.util.Map;
 
 /**
  * Shows a popup explaining why permissions are requested while a request is pending, and forwards
- * denial results to the caller's callback.
+ * the results to the caller's callback.
  */
-public final class PermissionDescriptionHelper implements u3007O {
+public final class PermissionDescriptionHelper implements IPermissionInterceptor {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private Map<String, String> descriptions;
@@ -44,19 +44,19 @@ public final class PermissionDescriptionHelper implements u3007O {
     }
 
     @Override
-    public void O8〇oO8〇88(@NonNull Activity activity, @NonNull List<String> deniedPermissions, @Nullable u300700oOOo requestCallback) {
-        // Set before the request starts so the delayed popup can appear. The grant callback clears
+    public void launchPermissionRequest(@NonNull Activity activity, @NonNull List<String> deniedPermissions, @Nullable OnPermissionCallback requestCallback) {
+        // Set before the request starts so the delayed popup can appear. The finish callback clears
         // it, which makes a late popup skip itself.
         shouldShowDescription = true;
 
-        List<String> simpleNameNeedToRequest = Ou3007oO.O8〇oO8〇88(activity, deniedPermissions);
+        List<String> simpleNameNeedToRequest = XXPermissions.getDenied(activity, deniedPermissions);
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         int orientation = activity.getResources().getConfiguration().orientation;
         StringBuffer desc = new StringBuffer();
         for (String permission : deniedPermissions) {
             // Descriptions are joined with no separator. A permission is skipped when it has no
-            // non-empty text or when Ou3007oO.Oo0 returns true for it.
-            if (!Ou3007oO.Oo0(activity, permission) && !StringUtils.isEmpty(descriptions.get(permission))) {
+            // non-empty text or when it is already granted.
+            if (!XXPermissions.isGranted(activity, permission) && !StringUtils.isEmpty(descriptions.get(permission))) {
                 desc.append(descriptions.get(permission));
             }
         }
@@ -67,29 +67,29 @@ public final class PermissionDescriptionHelper implements u3007O {
         }
         // The request starts before the 300 ms delayed popup is posted. A result that arrives
         // within that delay means the popup never shows.
-        u3007o08o.〇O8(activity, new ArrayList<>(deniedPermissions), this, requestCallback);
+        PermissionFragment.launch(activity, new ArrayList<>(deniedPermissions), this, requestCallback);
 
         // Show the description only if the request is still pending after a short delay
         mainHandler.postDelayed(() -> showPopupIfAlive(activity, decorView, desc), 300);
     }
 
     @Override
-    public void 〇O8(@NonNull Activity activity, @NonNull List<String> grantedPermissions, boolean neverAskAgainChecked, @Nullable u300700oOOo requestCallback) {
+    public void finishPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, boolean skipRequest, @Nullable OnPermissionCallback requestCallback) {
         shouldShowDescription = false;
         dismissPopup();
     }
 
     @Override
-    public void 〇Ooo(@NonNull Activity activity, @NonNull List<String> grantedPermissions, @NonNull List<String> deniedList, boolean neverAskAgainChecked, @Nullable u300700oOOo requestCallback) {
-        // Denial results are only forwarded when a callback was supplied.
+    public void grantedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> grantedPermissions, boolean allGranted, @Nullable OnPermissionCallback requestCallback) {
+        // Grant results are only forwarded when a callback was supplied.
         if (requestCallback == null) return;
-        requestCallback.〇Ooo(deniedList, neverAskAgainChecked);
+        requestCallback.onGranted(grantedPermissions, allGranted);
     }
 
     @Override
-    public void 〇o0〇o0(@NonNull Activity activity, @NonNull List<String> grantedPermissions, @NonNull List<String> toSettingList, boolean neverAskAgainChecked, @Nullable u300700oOOo requestCallback) {
+    public void deniedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> deniedPermissions, boolean neverAskAgainChecked, @Nullable OnPermissionCallback requestCallback) {
         if (requestCallback != null) {
-            requestCallback.O8〇oO8〇88(toSettingList, neverAskAgainChecked);
+            requestCallback.onDenied(deniedPermissions, neverAskAgainChecked);
         }
     }
 

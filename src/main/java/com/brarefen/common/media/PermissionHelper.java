@@ -1,7 +1,7 @@
 package com.brarefen.common.media;
 
-import O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788.Ou3007oO;
-import O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788.u300700oOOo;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,11 +61,11 @@ public class PermissionHelper {
     }
 
     public static void requestAllFilesAccess(Context context, String... permissions) {
-        Ou3007oO.O〇80Oo0O(context, permissions);
+        XXPermissions.startPermissionActivity(context, permissions);
     }
 
     public static boolean hasPermissions(Context context, String... permissions) {
-        return Ou3007oO.Oo0(context, permissions);
+        return XXPermissions.isGranted(context, permissions);
     }
 
     // Remembers a denied permission together with the app version it was denied in
@@ -136,18 +136,18 @@ public class PermissionHelper {
      */
     private static void requestPermissionsInternal(Activity activity, boolean showDescription, Map<String, String> permissionDescriptions,
                                                    @NonNull final ResultCallback resultCallback, String... permissions) {
-        Ou3007oO.Oo(activity)
-                        .〇o〇0O〇0O(permissions)
-                        .〇O8(showDescription ? new PermissionDescriptionHelper(permissionDescriptions) : null)
-                        .〇〇(new u300700oOOo() {
+        XXPermissions.with(activity)
+                        .permission(permissions)
+                        .interceptor(showDescription ? new PermissionDescriptionHelper(permissionDescriptions) : null)
+                        .request(new OnPermissionCallback() {
                             @Override
-                            public void 〇Ooo(List<String> permissions, boolean all) {
+                            public void onGranted(List<String> permissions, boolean all) {
                                 resultCallback.requestResult(all);
                                 clearPermissionRecords(activity, permissions);
                             }
 
                             @Override
-                            public void O8〇oO8〇88(List<String> permissions, boolean all) {
+                            public void onDenied(List<String> permissions, boolean all) {
                                 for (String permission: permissions){
                                     markPermissionRequested(activity, permission);
                                 }
@@ -218,18 +218,18 @@ public class PermissionHelper {
     private static void requestPermissionsInternal(Fragment fragment, boolean showDescription,
                                                    Map<String, String> permissionDescriptions,
                                                    @NonNull final ResultCallback resultCallback, String... permissions) {
-        Ou3007oO.o0o8〇(fragment)
-                        .〇o〇0O〇0O(permissions)
-                        .〇O8(showDescription ? new PermissionDescriptionHelper(permissionDescriptions) : null)
-                        .〇〇(new u300700oOOo() {
+        XXPermissions.with(fragment)
+                        .permission(permissions)
+                        .interceptor(showDescription ? new PermissionDescriptionHelper(permissionDescriptions) : null)
+                        .request(new OnPermissionCallback() {
                             @Override
-                            public void 〇Ooo(List<String> permissions, boolean all) {
+                            public void onGranted(List<String> permissions, boolean all) {
                                 resultCallback.requestResult(all);
                                 clearPermissionRecords(fragment.getContext(), permissions);
                             }
 
                             @Override
-                            public void O8〇oO8〇88(List<String> permissions, boolean all) {
+                            public void onDenied(List<String> permissions, boolean all) {
                                 for (String permission: permissions){
                                     markPermissionRequested(fragment.getContext(), permission);
                                 }

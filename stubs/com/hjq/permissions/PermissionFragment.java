@@ -1,8 +1,8 @@
 /*
- * Replacement for the permission library's request fragment (outside code that no registry
+ * Replacement for XXPermissions' request fragment (com.hjq.permissions, which no registry here
  * serves): a headless fragment that asks the system and hands the answer to the interceptor.
  */
-package O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -12,15 +12,15 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class u3007o08o extends Fragment {
+public final class PermissionFragment extends Fragment {
     private static final int REQUEST_CODE = 1025;
 
     private ArrayList<String> permissions;
-    private u3007O interceptor;
-    private u300700oOOo callback;
+    private IPermissionInterceptor interceptor;
+    private OnPermissionCallback callback;
 
-    public static void 〇O8(Activity activity, ArrayList<String> permissions, u3007O interceptor, u300700oOOo callback) {
-        u3007o08o fragment = new u3007o08o();
+    public static void launch(Activity activity, ArrayList<String> permissions, IPermissionInterceptor interceptor, OnPermissionCallback callback) {
+        PermissionFragment fragment = new PermissionFragment();
         fragment.permissions = permissions;
         fragment.interceptor = interceptor;
         fragment.callback = callback;
@@ -48,11 +48,11 @@ public final class u3007o08o extends Fragment {
             (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(names[i]);
         }
         if (names.length > 0 && denied.isEmpty()) {
-            interceptor.〇Ooo(activity, permissions, granted, true, callback);
+            interceptor.grantedPermissionRequest(activity, permissions, granted, true, callback);
         } else {
-            interceptor.〇o0〇o0(activity, permissions, names.length > 0 ? denied : permissions, false, callback);
+            interceptor.deniedPermissionRequest(activity, permissions, names.length > 0 ? denied : permissions, false, callback);
         }
-        interceptor.〇O8(activity, permissions, false, callback);
+        interceptor.finishPermissionRequest(activity, permissions, false, callback);
         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 }

@@ -1,8 +1,9 @@
 /*
- * Replacement for the permission library's entry point (outside code that no registry serves):
- * the checks and the request builder that PermissionHelper and PermissionDescriptionHelper call.
+ * Replacement for XXPermissions' entry point (com.hjq.permissions, which no registry here
+ * serves): the checks and the request builder that PermissionHelper and
+ * PermissionDescriptionHelper call.
  */
-package O8u3007oO8u300788.u3007Ooo.O8u3007oO8u300788;
+package com.hjq.permissions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,46 +18,46 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class Ou3007oO {
+public final class XXPermissions {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
-    private u3007O interceptor;
+    private IPermissionInterceptor interceptor;
 
-    private Ou3007oO(Activity activity) {
+    private XXPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    public static Ou3007oO Oo(Activity activity) {
-        return new Ou3007oO(activity);
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
     }
 
-    public static Ou3007oO o0o8〇(Fragment fragment) {
-        return new Ou3007oO(fragment.requireActivity());
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment.requireActivity());
     }
 
-    public Ou3007oO 〇o〇0O〇0O(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
-    public Ou3007oO 〇O8(u3007O interceptor) {
+    public XXPermissions interceptor(IPermissionInterceptor interceptor) {
         this.interceptor = interceptor;
         return this;
     }
 
-    public void 〇〇(u300700oOOo callback) {
-        u3007O requestInterceptor = interceptor != null ? interceptor : new u3007O() {
+    public void request(OnPermissionCallback callback) {
+        IPermissionInterceptor requestInterceptor = interceptor != null ? interceptor : new IPermissionInterceptor() {
         };
-        requestInterceptor.O8〇oO8〇88(activity, permissions, callback);
+        requestInterceptor.launchPermissionRequest(activity, permissions, callback);
     }
 
     // True when every one is granted
-    public static boolean Oo0(Context context, String... permissions) {
-        return O8〇oO8〇88(context, Arrays.asList(permissions)).isEmpty();
+    public static boolean isGranted(Context context, String... permissions) {
+        return getDenied(context, Arrays.asList(permissions)).isEmpty();
     }
 
     // Those not granted
-    public static List<String> O8〇oO8〇88(Context context, List<String> permissions) {
+    public static List<String> getDenied(Context context, List<String> permissions) {
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -67,7 +68,7 @@ public final class Ou3007oO {
     }
 
     // Opens the system's all-files-access page for this app
-    public static void O〇80Oo0O(Context context, String... permissions) {
+    public static void startPermissionActivity(Context context, String... permissions) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Uri.parse("package:" + context.getPackageName()));
         if (!(context instanceof Activity)) {
