@@ -52,10 +52,10 @@ public class AdManager implements AdService {
      * showExpressAd passes 600 x 90 dp as the banner size; destroyAd passes 300 x 450 to
      * loadInterstitialAd.
      */
-    private float adHeight = 600;
-    private float adHigh = 90;
-    private float adInsertWidth = 300;
-    private float adInsertHigh = 450;
+    private float bannerWidth = 600;
+    private float bannerHeight = 90;
+    private float interstitialWidth = 300;
+    private float interstitialHeight = 450;
     private static SharedPreferences prefs;
     private static AdSettings adSwitch;
     private int ADLines = 150;
@@ -150,7 +150,7 @@ public class AdManager implements AdService {
         }
         // Only adConfig is checked here; loadBannerAd checks the activity, the container, SDK
         // state and the id.
-        loadBannerAd(activity,  adHeight,adHigh,adContainerView);
+        loadBannerAd(activity,  bannerWidth,bannerHeight,adContainerView);
     }
 
     @Override
@@ -158,18 +158,16 @@ public class AdManager implements AdService {
         // callback is called without a null check on every path here, so it must be non-null. A
         // missing splash id or a disabled switch report onAdReady at once, so the caller can move
         // on.
-        AdConfig2 config = adConfig;
-        if (config != null && config.getSplashAdId() != null && !adConfig.getSplashAdId().isEmpty()) {
-            AdSettings adSettings = adSwitch;
+        if (adConfig != null && adConfig.getSplashAdId() != null && !adConfig.getSplashAdId().isEmpty()) {
             // A splash status of 0 disables only the splash. The general ad status and review mode
             // are not checked on this path.
-            if (adSettings != null && adSettings.getFetchCount() == 0) {
+            if (adSwitch != null && adSwitch.getFetchCount() == 0) {
                 callback.onAdReady();
                 return;
             }
             Log.d("basecore_csj", "loadSplashAd ID：" + adConfig.getSplashAdId());
             // No custom skip button is passed, so the SDK's own skip button is kept.
-            loadSplashAd2(activity, container, adConfig.getSplashAdId(), callback, null);
+            loadSplashAd(activity, container, adConfig.getSplashAdId(), callback, null);
             return;
         }
         callback.onAdReady();
@@ -177,25 +175,23 @@ public class AdManager implements AdService {
 
     @Override
     public void showVideoAd(Activity activity, VideoAdListener callback) {
-        AdConfig2 config = adConfig;
-        if (config == null) {
+        if (adConfig == null) {
             if (callback != null) {
                 callback.onAdClose();
             }
             return;
         }
-        String adId = config.getFullScreenVideoAdId();
+        String adId = adConfig.getFullScreenVideoAdId();
         if (activity == null || !isSdkInitialized() || TextUtils.isEmpty(adId)) {
             if (callback != null) {
                 callback.onAdClose();
             }
             return;
         }
-        AdSettings adSettings = adSwitch;
         // && binds tighter than ||, so review mode suppresses the ad even when no AdSettings were
         // loaded, while a status of 0 suppresses it only when settings exist. The caller gets
         // onAdClose either way.
-        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSwitch != null && adSwitch.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             if (callback != null) {
                 callback.onAdClose();
             }
@@ -232,10 +228,9 @@ public class AdManager implements AdService {
             return;
         }
         banner.removeAllViews();
-        AdSettings adSettings = adSwitch;
         // The container is cleared before the switch checks, so it ends up empty even when no ad
         // is loaded.
-        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSwitch != null && adSwitch.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             Log.d("basecore_csj", "广告后台禁止开启或者处于审核状态");
             return;
         }
@@ -272,7 +267,7 @@ public class AdManager implements AdService {
         if (adConfig == null) {
             return;
         }
-        loadInterstitialAd(activity, adInsertWidth, adInsertHigh);
+        loadInterstitialAd(activity, interstitialWidth, interstitialHeight);
     }
 
 
@@ -322,9 +317,8 @@ public class AdManager implements AdService {
             }
             return;
         }
-        AdSettings adSettings = adSwitch;
         // Same precedence as in showVideoAd: review mode suppresses the ad even without settings.
-        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSwitch != null && adSwitch.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             if (callback != null) {
                 callback.onAdReady();
             }
@@ -452,9 +446,8 @@ public class AdManager implements AdService {
         if (activity == null || adContainerView == null || !isSdkInitialized() || TextUtils.isEmpty(adId)) {
             return;
         }
-        AdSettings adSettings = adSwitch;
         // Same precedence rule; review mode alone is enough to stop the banner.
-        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSwitch != null && adSwitch.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             Log.d("basecore_csj", "广告后台禁止开启或者处于审核状态");
             return;
         }
@@ -485,13 +478,13 @@ public class AdManager implements AdService {
                     if (activity.isFinishing()) {
                         return;
                     }
-                    TTNativeExpressAd mTTAd = ads.get(0);
+                    TTNativeExpressAd ad = ads.get(0);
                     // 30 * 1000 = 30000 ms, so a rotating banner switches every 30 seconds.
-                    mTTAd.setSlideIntervalTime(30 * 1000);
-                    bindBannerListeners(activity, adContainerView, mTTAd);
+                    ad.setSlideIntervalTime(30 * 1000);
+                    bindBannerListeners(activity, adContainerView, ad);
 
                     //调用render开始渲染广告
-                    mTTAd.render();
+                    ad.render();
                     Log.d("basecore_csj", "banner show success currentThread:" + Thread.currentThread().getName());
                 } catch (Exception e) {
                     Log.d("basecore_csj", "banner展示异常：" + e.toString());
@@ -604,7 +597,7 @@ public class AdManager implements AdService {
         });
     }
 
-    private void loadSplashAd2(final Activity activity, final FrameLayout container, final String adId, final AdCallback callback, final SplashSkipButton skipButton) {
+    private void loadSplashAd(final Activity activity, final FrameLayout container, final String adId, final AdCallback callback, final SplashSkipButton skipButton) {
         // Checks the SDK directly. If it isn't initialized or there is no activity, the caller
         // gets onAdReady and is never left waiting.
         if (!TTAdSdk.isInitSuccess() || activity == null) {
@@ -697,9 +690,8 @@ public class AdManager implements AdService {
             return;
         }
 
-        AdSettings adSettings = adSwitch;
         // Same precedence rule; review mode alone stops the interstitial.
-        if (adSettings != null && adSettings.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
+        if (adSwitch != null && adSwitch.getBannerCount() == 0 || AdConfig.getInstance().isLimitReached()) {//广告后台关闭广告或者审核态不在这里展示广告
             return;
         }
         Log.d("basecore_csj", "loadInterstitial ID:" + adId);
@@ -727,8 +719,8 @@ public class AdManager implements AdService {
             ext.put("value", (isInitAd ? "1" : "0"));
             all.put(ext);
             result = all.toString();
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return result;
     }
@@ -947,9 +939,9 @@ public class AdManager implements AdService {
          */
         public WeakReference<Activity> activityRef;
 
-        public SplashListener(Activity activity, AdCallback callback1) {
+        public SplashListener(Activity activity, AdCallback callback) {
             activityRef = new WeakReference<>(activity);
-            this.callback = callback1;
+            this.callback = callback;
         }
 
         public void onSplashAdShow(CSJSplashAd ad) {

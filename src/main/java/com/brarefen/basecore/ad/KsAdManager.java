@@ -48,7 +48,7 @@ public class KsAdManager implements AdService {
     /**
      * These are the default interstitial size passed by destroyAd.
      */
-    private float fWidth = 300, fHeight = 450;
+    private float interstitialWidth = 300, interstitialHeight = 450;
 
     /**
      * onAdReady is this listener's single "splash is over" signal. It is sent on normal end, show
@@ -153,12 +153,12 @@ public class KsAdManager implements AdService {
         KsSplashScreenAd.SplashScreenAdInteractionListener splashListener = new SplashAdListener(activity, callback);
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 callback.onAdReady();
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
             }
 
             @Override
@@ -224,7 +224,7 @@ public class KsAdManager implements AdService {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 Log.d("basecore_ks", "全屏视频广告播放出错");
                 callback.onAdReady();
             }
@@ -277,7 +277,7 @@ public class KsAdManager implements AdService {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     Log.d("basecore_ks", "插屏广告播放出错");
                 }
 
@@ -420,7 +420,7 @@ public class KsAdManager implements AdService {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int code, String msg) {
                     }
                 })
                 .build();
@@ -454,8 +454,8 @@ public class KsAdManager implements AdService {
                 .build();
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("basecore_ks", "广告数据请求失败" + i + s);
+            public void onError(int code, String msg) {
+                Log.d("basecore_ks", "广告数据请求失败" + code + msg);
             }
 
             @Override
@@ -497,8 +497,8 @@ public class KsAdManager implements AdService {
 
         Log.d("basecore_ks", "激励视频广告请求成功");
         // Only the first reward ad is shown.
-        KsRewardVideoAd mRewardVideoAd = list.get(0);
-        mRewardVideoAd.setInnerAdInteractionListener(new KsInnerAd.KsInnerAdInteractionListener() {
+        KsRewardVideoAd rewardVideoAd = list.get(0);
+        rewardVideoAd.setInnerAdInteractionListener(new KsInnerAd.KsInnerAdInteractionListener() {
             @Override
             public void onAdClicked(KsInnerAd ksInnerAd) {
                 int type = ksInnerAd.getType();
@@ -513,15 +513,15 @@ public class KsAdManager implements AdService {
         });
         // Dismiss maps to onAdClose, play end to onVideoComplete, skip to end to onSkippedVideo,
         // and a play error to onAdReady. Reward verification events only log.
-        mRewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+        rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdClicked() {
                 Log.d("basecore_ks", "激励视频广告点击");
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
-                Log.d("basecore_ks", "激励视频广告获取额外奖励：" + i);
+            public void onExtraRewardVerify(int extraRewardType) {
+                Log.d("basecore_ks", "激励视频广告获取额外奖励：" + extraRewardType);
             }
 
             @Override
@@ -547,7 +547,7 @@ public class KsAdManager implements AdService {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
                 Log.d("basecore_ks", "激励视频广告播放出错");
                 callback.onAdReady();
             }
@@ -558,7 +558,7 @@ public class KsAdManager implements AdService {
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
                 Log.d("basecore_ks", "激励视频广告跳过播放完成");
                 callback.onSkippedVideo();
             }
@@ -569,14 +569,14 @@ public class KsAdManager implements AdService {
         KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                 .showLandscape(orientation != 1)
                 .build();
-        mRewardVideoAd.showRewardVideoAd(activity, playConfig);
+        rewardVideoAd.showRewardVideoAd(activity, playConfig);
     }
 
     @Override
     public void destroyAd(Activity activity) {
         // destroyAd issues an interstitial request with the stored 300 by 450 size and shows the
         // ad if one loads.
-        loadInterstitialAd2(activity, fWidth, fHeight);
+        loadInterstitialAd2(activity, interstitialWidth, interstitialHeight);
     }
 
     /**
@@ -653,7 +653,6 @@ public class KsAdManager implements AdService {
                 .rewardCallbackExtraData(map)
                 .build();
 
-        System.currentTimeMillis();
         //调用方法开始请求广告
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
