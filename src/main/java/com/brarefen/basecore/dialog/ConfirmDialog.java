@@ -42,16 +42,16 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
         titleView.setText(titleText);
     }
 
-    private void setCancelText(CharSequence titleText) {
-        cancelButton.setText(titleText);
+    private void setCancelText(CharSequence text) {
+        cancelButton.setText(text);
     }
 
-    private void setConfirmText(CharSequence titleText) {
-        confirmButton.setText(titleText);
+    private void setConfirmText(CharSequence text) {
+        confirmButton.setText(text);
     }
 
-    private void setContentText(CharSequence titleText) {
-        contentView.setText(titleText);
+    private void setContentText(CharSequence text) {
+        contentView.setText(text);
     }
 
     @Override

@@ -16,37 +16,37 @@ public class MediaUtils {
      * more the minute part grows beyond two digits.
      */
     public static String formatDuration(long duration) {
-        String h, mnt, s;
+        String min, sec, millis;
         long minutes = duration / (1000 * 60);
-        h = minutes + "";
-        h = h.length() < 2 ? "0" + minutes : minutes + "";
-        s = (duration % (1000 * 60)) + "";
-        if (s.length() == 4) {
-            s = "0" + (duration % (1000 * 60));
-        } else if (s.length() == 3) {
-            s = "00" + (duration % (1000 * 60));
-        } else if (s.length() == 2) {
-            s = "000" + (duration % (1000 * 60));
-        } else if (s.length() == 1){
-            s = "0000" + (duration % (1000 * 60));
+        min = minutes + "";
+        min = min.length() < 2 ? "0" + minutes : minutes + "";
+        millis = (duration % (1000 * 60)) + "";
+        if (millis.length() == 4) {
+            millis = "0" + (duration % (1000 * 60));
+        } else if (millis.length() == 3) {
+            millis = "00" + (duration % (1000 * 60));
+        } else if (millis.length() == 2) {
+            millis = "000" + (duration % (1000 * 60));
+        } else if (millis.length() == 1){
+            millis = "0000" + (duration % (1000 * 60));
         }
         // The remainder is padded to five digits, so its first two are whole seconds.
-        mnt = s.trim().substring(0, 2);
-        return h + ":" + mnt;
+        sec = millis.trim().substring(0, 2);
+        return min + ":" + sec;
     }
 
     public static int getMediaDuration(String dataSource) {
-        MediaPlayer mPlayer = new MediaPlayer();
+        MediaPlayer player = new MediaPlayer();
         // A source that fails gives 0: an unprepared player has no duration to read.
         int duration = 0;
         try {
-            mPlayer.setDataSource(dataSource);
-            mPlayer.prepare();
-            duration = mPlayer.getDuration();
+            player.setDataSource(dataSource);
+            player.prepare();
+            duration = player.getDuration();
         } catch (Exception e) {
         }
         // The player is always released, whether or not setup succeeded.
-        mPlayer.release();
+        player.release();
         return duration;
     }
 

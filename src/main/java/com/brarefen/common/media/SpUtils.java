@@ -12,7 +12,7 @@ public class SpUtils {
 
     public static boolean isPrivacyAgreed(Context context) {
         // The privacy flag lives in its own file, separate from prefsName; it is false until set.
-        return context.getSharedPreferences("argee_privacy", context.MODE_PRIVATE)
+        return context.getSharedPreferences("argee_privacy", Context.MODE_PRIVATE)
                 .getBoolean("type", false);
     }
 
@@ -37,7 +37,7 @@ public class SpUtils {
     }
 
     public static void setPrivacyAgreed(Context context, boolean value) {
-        SharedPreferences sp = context.getSharedPreferences("argee_privacy", context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("argee_privacy", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("type", value);
         editor.commit();

@@ -25,12 +25,12 @@ public class ToastUtils {
 
     private static void show(Context context, CharSequence message, int duration) {
         Toast toast = new Toast(context);
-        View content = LayoutInflater.from(context).inflate(com.brarefen.common.R.layout.shape_base_toast, null);
+        View content = LayoutInflater.from(context).inflate(R.layout.shape_base_toast, null);
         ((TextView) content.findViewById(R.id.text_toast)).setText(message);
         toast.setDuration(duration);
         toast.setView(content);
         // 400 pixels up from the bottom edge.
-        toast.setGravity(Gravity.BOTTOM, 0, 0x190);
+        toast.setGravity(Gravity.BOTTOM, 0, 400);
         toast.show();
     }
 

@@ -43,13 +43,13 @@ public class VideoAlbumUtils {
         try {
             final ContentResolver resolver = context.getContentResolver();
             //需要保存的文件
-            File videofile = new File(videoFile);
+            File sourceFile = new File(videoFile);
             //视频参数
-            ContentValues values = buildVideoContentValues(context, videofile, System.currentTimeMillis());
+            ContentValues values = buildVideoContentValues(context, sourceFile, System.currentTimeMillis());
             // 设置文件路径
             Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             //复制文件
-            copyFileToUri(context, resolver, videofile, uri);
+            copyFileToUri(context, resolver, sourceFile, uri);
             //更新值
             values.clear();
             // IS_PENDING 0 marks the MediaStore entry as finished, so other apps can see it.
@@ -86,20 +86,20 @@ public class VideoAlbumUtils {
         return values;
     }
 
-    public static String getOrCreateVideoDir(Context context, String relaitve) {
+    public static String getOrCreateVideoDir(Context context, String relative) {
         String dirPath = null;
         //判断是否有外部存储设备sdcard
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Strictly greater than Q, so Q itself still uses the shared external storage root.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                dirPath = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + relaitve;
+                dirPath = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + relative;
             } else {
                 //保存路径
-                dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + relaitve;
+                dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + relative;
             }
         } else {
             //保存到内部路径
-            dirPath = context.getFilesDir().getAbsolutePath() + File.separator + relaitve;
+            dirPath = context.getFilesDir().getAbsolutePath() + File.separator + relative;
         }
         File dir = new File(dirPath);
         //文件不存在则创建
@@ -139,13 +139,13 @@ public class VideoAlbumUtils {
         //原文件
         File sourceFile = new File(videoFile);
         // The DCIM/<package> folder is made here if it is missing.
-        File temp = new File(dcim, context.getPackageName() + File.separator + (sourceFile.getName()));
-        temp.getParentFile().mkdirs();
+        File target = new File(dcim, context.getPackageName() + File.separator + (sourceFile.getName()));
+        target.getParentFile().mkdirs();
         FileInputStream fis = null;
         BufferedOutputStream bos = null;
         try {
             fis = new FileInputStream(sourceFile);
-            bos = new BufferedOutputStream(new FileOutputStream(temp));
+            bos = new BufferedOutputStream(new FileOutputStream(target));
             //复制数据
             byte[] buffer = new byte[1024];
             int len;
@@ -154,7 +154,7 @@ public class VideoAlbumUtils {
                 bos.write(buffer, 0, len);
             }
             //添加到图库，和通知更新图库
-            MediaScannerConnection.scanFile(context, new String[]{temp.getAbsolutePath()}
+            MediaScannerConnection.scanFile(context, new String[]{target.getAbsolutePath()}
                     , new String[]{"video/*"}, (path, uri) -> {
                         Log.d(logTag, "saveVideoToAlbum: " + path + " " + uri);
                     });
